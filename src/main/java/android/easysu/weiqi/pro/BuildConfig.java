@@ -1,0 +1,5 @@
+package android.easysu.weiqi.pro;
+
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}

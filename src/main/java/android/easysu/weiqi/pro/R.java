@@ -1,0 +1,4 @@
+package android.easysu.weiqi.pro;
+
+public final class R {
+}

@@ -1,0 +1,60 @@
+package com.ralrorix.banner.view;
+
+import com.ralrorix.banner.ConfigManager;
+import com.ralrorix.banner.PlayManager;
+import com.ralrorix.banner.util.EventTracker;
+import com.ralrorix.banner.util.Logger;
+
+final class PlayTimeRunnable implements Runnable {
+	final BannerHolder target;
+
+	PlayTimeRunnable(BannerHolder holder) {
+		target = holder;
+	}
+
+	@Override
+	public final void run() {
+		if (PlayManager.getInstance().getState() == 0) {
+			target.bannerLayout.pauseTimer();
+			target.bannerLayout.setVisibility(8);
+		} else {
+			if ((target.bannerLayout).currentAd.extra != null
+					&& !"".equals((target.bannerLayout).currentAd.extra))
+				BannerLayout.access$800(target.bannerLayout);
+			else {
+				BannerLayout.access$900(target.bannerLayout);
+			}
+			Logger.log("playTime--->" + (target.bannerLayout).currentAd.id
+					+ "  " + (target.bannerLayout).currentAd.playTime);
+			Logger.log("hasPlayTime--->"
+					+ (target.bannerLayout).currentAd.id + "  "
+					+ (target.bannerLayout).currentAd.playedTime);
+			BannerLayout.access$1000(target.bannerLayout);
+
+			if ((target.bannerLayout).currentAd.playTime <= 0) {
+				Logger.log("_______");
+				Logger.log("request---->"
+						+ String.valueOf((target.bannerLayout)
+								.requester));
+
+				PlayManager.getInstance().finish((target.bannerLayout).currentAd);
+				(target.bannerLayout).requester
+						.request((target.bannerLayout).context,
+								ConfigManager
+										.getInstance(
+												(target.bannerLayout).context)
+										.getConfig(),
+								(target.bannerLayout).currentAd,
+								0);
+
+				if (!ConfigManager.getInstance(target.bannerLayout.context)
+						.getConfig().silent) {
+					EventTracker.getInstance().report(
+							(target.bannerLayout).context,
+							(target.bannerLayout).currentAd.id,
+							0);
+				}
+			}
+		}
+	}
+}

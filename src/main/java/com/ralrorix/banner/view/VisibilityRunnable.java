@@ -1,0 +1,16 @@
+package com.ralrorix.banner.view;
+
+final class VisibilityRunnable implements Runnable {
+	final BannerNormalView view;
+
+	VisibilityRunnable(BannerNormalView view) {
+		this.view = view;
+	}
+
+	@Override
+	public final void run() {
+		if (view.loaded && view.showEnabled) {
+			view.setBannerVisibility(0);
+		}
+	}
+}
