@@ -707,7 +707,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         refreshLine(h, p, true, containerWidth, containerHeight);
         refreshLine(h, p, false, containerWidth, containerHeight);
 
-        boolean black = activity.gameInfo().allowUndo;
+        boolean black = activity.gameInfo().blackToMove;
         Canvas c = h.lockCanvas(tr);
         if (c != null) {
             c.drawBitmap(boardBitmap, tr, tr, boardPaint);
@@ -775,7 +775,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
             background = MainActivity.createBitmapDrawable(res, bitmap);
         } catch (Exception e) {
         }
-        act.mainView.setBackgroundDrawable(null);
+        act.mainView.setBackgroundDrawable(background);
 
         Bitmap b = boardBitmap;
         // The board bitmap and the offsets that centre the square board are set only on the first
