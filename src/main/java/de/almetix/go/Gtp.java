@@ -58,6 +58,21 @@ final class Gtp {
         return send("play " + color(black) + " " + vertex(p)) != null;
     }
 
+    /** The engine plays a move for the colour and names it; null for a pass. */
+    static Point genmove(boolean black) {
+        List points = points(send("genmove " + color(black)));
+        return points.isEmpty() ? null : (Point) points.get(0);
+    }
+
+    /** The number of stones the colour has captured. */
+    static int captures(boolean black) {
+        return Integer.parseInt(send("captures " + color(black)));
+    }
+
+    static List territory(boolean black) {
+        return points(send("final_status_list " + color(black) + "_territory"));
+    }
+
     static List stones(boolean black) {
         return points(send("list_stones " + color(black)));
     }
