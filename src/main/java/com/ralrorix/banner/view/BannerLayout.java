@@ -30,8 +30,8 @@ import com.ralrorix.banner.ConfigManager;
 import com.ralrorix.banner.PlayManager;
 import com.ralrorix.banner.util.AssetUtils;
 import com.ralrorix.banner.util.EventTracker;
-import com.ralrorix.banner.util.FileImageUtils;
 import com.ralrorix.banner.util.Logger;
+import com.ralrorix.image.BitmapHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -104,7 +104,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 
 			iconDrawable = AssetUtils.loadDrawable(this.context, "ralrorix_banner_res/default_icon.png");
 		} else {
-			iconDrawable = FileImageUtils.loadDrawable(this.context, iconPath);
+			iconDrawable = BitmapHelper.loadDrawable(this.context, iconPath);
 		}
 
 		// Counters move together with the display, so a round without focus counts as neither a
@@ -245,7 +245,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 		} else if (windowFocused) {
 			currentAd.showCount++;
 			currentAd.remainingShows--;
-			Bitmap bitmap = FileImageUtils.loadBitmap(this.context, bannerPath);
+			Bitmap bitmap = BitmapHelper.loadBitmap(this.context, bannerPath);
 			bannerImage.setImageBitmap(bitmap);
 			iconView.setVisibility(View.GONE);
 			bannerImage.setVisibility(View.VISIBLE);
@@ -404,6 +404,23 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 		if (this.iconView.getVisibility() == View.VISIBLE) {
 			this.iconView.setIcon(icon);
 		}
+	}
+
+	/** Shows the current ad's banner image. */
+	static void access$800(BannerLayout layout) {
+		layout.showBanner();
+	}
+
+	/** Shows the current ad as icon, title and description, animated. */
+	static void access$900(BannerLayout layout) {
+		layout.showIcon(true);
+	}
+
+	/** Counts one second of the current ad's play and saves the ad state. */
+	static void access$1000(BannerLayout layout) {
+		layout.currentAd.playTime--;
+		layout.currentAd.playedTime++;
+		layout.saveAdState();
 	}
 
 }

@@ -22,6 +22,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.ralrorix.banner.AdConfig;
 import com.ralrorix.banner.util.AssetUtils;
 import com.ralrorix.banner.util.StringUtils;
 
@@ -46,7 +47,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 	ProgressBar progressBar;
 	WebView webView;
 
-	AdPage currentAd = null;
+	AdConfig currentAd = null;
 
 	public WebBrowserView(Activity context) {
 		super(context);
