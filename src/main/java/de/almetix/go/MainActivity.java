@@ -185,9 +185,11 @@ public class MainActivity extends Activity {
         handler.post(new Runnable() {
             @Override
             public void run() {
-                Point p = Gtp.genmove(info.blackToMove);
                 boardView.setLocked(false);
-                moved(p);
+                // a new game started meanwhile has no use for this answer
+                if (info == gameInfo) {
+                    moved(Gtp.genmove(info.blackToMove));
+                }
                 boardView.maybeRedraw();
             }
         });
