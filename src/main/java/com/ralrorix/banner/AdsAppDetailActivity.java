@@ -7,12 +7,10 @@ import com.ralrorix.banner.view.BannerAdController;
 
 /** The detail page of an app ad, passed as "message". */
 public class AdsAppDetailActivity extends Activity {
-	BannerAdController controller;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		controller = new BannerAdController(this, (AdConfig) getIntent().getSerializableExtra("message"), true);
-		controller.show();
+		new BannerAdController(this, (AdConfig) getIntent().getSerializableExtra("message"), true).show();
 	}
 }

@@ -7,12 +7,11 @@ import com.ralrorix.banner.view.WebBrowserView;
 
 /** The web page of an ad, at "ads_url". */
 public class AdsWapDetailActivity extends Activity {
-	WebBrowserView browser;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		browser = new WebBrowserView(this);
+		WebBrowserView browser = new WebBrowserView(this);
 		setContentView(browser);
 		browser.loadUrl(getIntent().getStringExtra("ads_url"));
 	}

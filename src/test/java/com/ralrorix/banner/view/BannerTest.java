@@ -113,8 +113,7 @@ public class BannerTest {
         // its play time runs out: the next request brings the second ad, shown as its banner
         AdServer.register(second);
         waitUntil(() -> banner.bannerImage.getVisibility() == View.VISIBLE);
-        assertEquals(0xFFFF0000, banner.bannerImage.getDrawable() instanceof BitmapDrawable
-            ? pixel(banner.bannerImage.getDrawable()) : 0);
+        assertEquals(0xFFFF0000, pixel(banner.bannerImage.getDrawable()));
         // nothing left to play: the banner hides; both played ads were reported and saved
         waitUntil(() -> banner.getVisibility() == View.GONE);
         assertEquals(Arrays.asList("101:0", "102:0"), AdServer.events);
