@@ -53,7 +53,7 @@ public class ConfigManager {
 
 	/** Counts the clicks in the stored ad state ("adstate", "clicks"). */
 	public void onAdClicked() {
-		SharedPreferences preferences = context.getSharedPreferences("adstate", 0);
+		SharedPreferences preferences = context.getSharedPreferences("adstate", Context.MODE_PRIVATE);
 		preferences.edit().putInt("clicks", preferences.getInt("clicks", 0) + 1).commit();
 	}
 }

@@ -27,7 +27,7 @@ public class BitmapHelper {
 		Bitmap bitmap = null;
 		if (bitmapCache.containsKey(s)) {
 			bitmap = (Bitmap) bitmapCache.get(s);
-		} else if ("mounted".equals(Environment.getExternalStorageState())) {
+		} else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			FileInputStream fileinputstream = null;
 
 			try {
@@ -59,12 +59,12 @@ public class BitmapHelper {
 	public static Drawable toDrawable(Context context, Bitmap bitmap) {
 		if (cachedDensity == 0) {
 			DisplayMetrics displaymetrics = new DisplayMetrics();
-			((WindowManager) context.getSystemService("window"))
+			((WindowManager) context.getSystemService(Context.WINDOW_SERVICE))
 					.getDefaultDisplay().getMetrics(displaymetrics);
 			cachedDensity = displaymetrics.densityDpi;
 		}
 
-		float f = (1.0F * (float) cachedDensity) / 240F;
+		float f = (1.0F * (float) cachedDensity) / DisplayMetrics.DENSITY_HIGH;
 		BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
 		bitmapdrawable.setTargetDensity((int) ((float) cachedDensity * f));
 		return bitmapdrawable;

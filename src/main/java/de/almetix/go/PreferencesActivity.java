@@ -2,6 +2,7 @@ package de.almetix.go;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.PreferenceActivity;
@@ -26,7 +27,7 @@ public class PreferencesActivity
   {
     super.onCreate(savedInstanceState);
     // While this screen is shown, the hardware volume keys adjust the audio stream passed here.
-    setVolumeControlStream(3);
+    setVolumeControlStream(AudioManager.STREAM_MUSIC);
     setContentView(R.layout.preferences);
     addPreferencesFromResource(R.xml.preferences);
     // Only these six keys are mirrored into game settings; other preferences are only stored under

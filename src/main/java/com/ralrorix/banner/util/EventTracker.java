@@ -15,7 +15,7 @@ public class EventTracker {
 
 	/** Adds "id:type" to the events kept on the device, separated by ';'. */
 	public void track(Context context, int id, int type) {
-		SharedPreferences preferences = context.getSharedPreferences("adevents", 0);
+		SharedPreferences preferences = context.getSharedPreferences("adevents", Context.MODE_PRIVATE);
 		String events = preferences.getString("events", "");
 		preferences.edit().putString("events", events + (events.length() == 0 ? "" : ";") + id + ":" + type)
 				.commit();

@@ -3,6 +3,7 @@ package com.ralrorix.banner.view;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -76,14 +77,14 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 	}
 
 	/**
-	 * Returns the display width in pixels when the configuration orientation is 1, otherwise the
-	 * height. The icon view is created with this width.
+	 * Returns the display width in pixels when the configuration orientation is portrait,
+	 * otherwise the height. The icon view is created with this width.
 	 */
 	protected static int getScreenWidth(Context ctx) {
 		WindowManager wm = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		if (ctx.getResources().getConfiguration().orientation == 1)
+		if (ctx.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
 			return dm.widthPixels;
 		else
 			return dm.heightPixels;
@@ -136,12 +137,12 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 	 */
 	private void init(Context ctx) {
 		context = ctx;
-		setLayoutParams(new android.widget.FrameLayout.LayoutParams(-2, -2));
+		setLayoutParams(new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		iconView = new IconView(ctx);
 		iconView.setVisibility(View.GONE);
-		addView(iconView, new android.widget.FrameLayout.LayoutParams(getScreenWidth(ctx), -2));
+		addView(iconView, new FrameLayout.LayoutParams(getScreenWidth(ctx), LayoutParams.WRAP_CONTENT));
 		bannerImage = new ImageView(ctx);
-		addView(bannerImage, new android.widget.FrameLayout.LayoutParams(-2, -2));
+		addView(bannerImage, new FrameLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		bannerImage.setVisibility(View.GONE);
 		requester = new AdRequester(context);
 		requester.setListener(this);
@@ -258,7 +259,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 
 	/** Stores the show counts of all ads as "id,0,count" entries separated by ';'. */
 	void saveAdState() {
-		SharedPreferences preferences = context.getSharedPreferences("adstate", 0);
+		SharedPreferences preferences = context.getSharedPreferences("adstate", Context.MODE_PRIVATE);
 		StringBuffer buffer = null;
 		for (int index = 0; index < PlayManager.getInstance().getCount(); index++) {
 			int showCount = PlayManager.getInstance().getAd(index).showCount;
@@ -323,7 +324,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 					context.startActivity(intent);
 					break;
 				case 1:
-					ConfigManager.getInstance(context).setBannerVisibility(8);
+					ConfigManager.getInstance(context).setBannerVisibility(View.GONE);
 					intent.putExtra("ads_url", currentAd.url);
 					intent.setClass(context, AdsWapDetailActivity.class);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

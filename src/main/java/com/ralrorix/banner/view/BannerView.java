@@ -37,7 +37,7 @@ class BannerView extends LinearLayout {
 		addView(sizeVersion = new TextView(activity));
 		rating = new RatingBar(activity);
 		rating.setIsIndicator(true);
-		addView(rating, new LinearLayout.LayoutParams(-2, -2));
+		addView(rating, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		addView(description = new TextView(activity));
 		addView(params = new TextView(activity));
 		captures = new LinearLayout(activity);

@@ -1,6 +1,8 @@
 package com.ralrorix.banner.view;
 
 import android.content.Context;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -48,30 +50,31 @@ public class FloatingBannerView extends BannerLayout {
 
 		layoutParams = new WindowManager.LayoutParams();
 
-		layoutParams.type = 2002;
-		layoutParams.format = 1;
-		layoutParams.flags = 40;
+		layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
+		layoutParams.format = PixelFormat.RGBA_8888;
+		layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+				| WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
 		// A value of -1 leaves that axis to gravity and applies only the other offset. When both
 		// are -1, a single centering gravity replaces either choice.
 		if (x == -1) {
-			layoutParams.gravity = 49;
+			layoutParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			layoutParams.y = y;
 		} else if (y == -1) {
-			layoutParams.gravity = 19;
+			layoutParams.gravity = Gravity.CENTER_VERTICAL | Gravity.LEFT;
 			layoutParams.x = x;
 		} else {
-			layoutParams.gravity = 51;
+			layoutParams.gravity = Gravity.TOP | Gravity.LEFT;
 			layoutParams.x = x;
 			layoutParams.y = y;
 		}
 
 		if ((x == -1) && (y == -1)) {
-			layoutParams.gravity = 17;
+			layoutParams.gravity = Gravity.CENTER;
 		}
 
-		layoutParams.width = -2;
-		layoutParams.height = -2;
+		layoutParams.width = WindowManager.LayoutParams.WRAP_CONTENT;
+		layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
 
 		this.posY = y;
 		this.posX = x;

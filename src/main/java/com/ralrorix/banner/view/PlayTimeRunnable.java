@@ -1,5 +1,7 @@
 package com.ralrorix.banner.view;
 
+import android.view.View;
+
 import com.ralrorix.banner.ConfigManager;
 import com.ralrorix.banner.PlayManager;
 import com.ralrorix.banner.util.EventTracker;
@@ -16,7 +18,7 @@ final class PlayTimeRunnable implements Runnable {
 	public final void run() {
 		if (PlayManager.getInstance().getState() == 0) {
 			target.bannerLayout.pauseTimer();
-			target.bannerLayout.setVisibility(8);
+			target.bannerLayout.setVisibility(View.GONE);
 		} else {
 			if ((target.bannerLayout).currentAd.extra != null
 					&& !"".equals((target.bannerLayout).currentAd.extra))

@@ -1,5 +1,7 @@
 package com.ralrorix.banner.view;
 
+import android.view.View;
+
 final class VisibilityRunnable implements Runnable {
 	final BannerNormalView view;
 
@@ -10,7 +12,7 @@ final class VisibilityRunnable implements Runnable {
 	@Override
 	public final void run() {
 		if (view.loaded && view.showEnabled) {
-			view.setBannerVisibility(0);
+			view.setBannerVisibility(View.VISIBLE);
 		}
 	}
 }

@@ -53,7 +53,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		super(context);
 		activity = context;
 		setOrientation(LinearLayout.VERTICAL);
-		this.setLayoutParams(new android.widget.LinearLayout.LayoutParams(-1, -1));
+		this.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		init(context);
 	}
 
@@ -110,7 +110,8 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		controlBar.setGravity(Gravity.CENTER_VERTICAL);
 
 		// add to parent view
-		RelativeLayout.LayoutParams controlBarLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams controlBarLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		controlBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		controlBarLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		layout.addView(controlBar, controlBarLayoutParams);
@@ -133,8 +134,9 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		titleView.setPadding(dpToPx(3), dpToPx(3), dpToPx(3), dpToPx(3));
 		titleView.setEllipsize(TextUtils.TruncateAt.MARQUEE);
 		titleView.setSingleLine();
-		RelativeLayout.LayoutParams titleViewParams = new RelativeLayout.LayoutParams(-1, -2);
-		titleViewParams.width = -1;
+		RelativeLayout.LayoutParams titleViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		titleViewParams.width = LayoutParams.MATCH_PARENT;
 		titleViewParams.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
 		titleViewParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
 		layout.addView(titleView, titleViewParams);
@@ -143,10 +145,10 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		backButton.setId(20001);
 		StateListDrawable backButtonBg = new StateListDrawable();
 		backButtonBg.addState(new int[]{
-				0x10100a7
+				android.R.attr.state_pressed
 		}, new ColorDrawable(0xFF777777));
 		backButtonBg.addState(new int[]{
-				0x101009e
+				android.R.attr.state_enabled
 		}, new ColorDrawable(0));
 		backButton.setBackgroundDrawable(backButtonBg);
 		// The disabled look is the same asset passed through withSaturation with 0. The normal
@@ -156,7 +158,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		backIcon = AssetUtils.loadDrawable(activity, "ralrorix_banner_res/go_back.png");
 		backButton.setImageDrawable(backDisabledIcon);
 
-		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		// Each of the four buttons has weight 1, so they share the bar's width evenly.
 		params.weight = 1;
 		params.gravity = Gravity.CENTER;
@@ -167,10 +169,10 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		forwardButton.setId(20002);
 		StateListDrawable forwardButtonBg = new StateListDrawable();
 		forwardButtonBg.addState(new int[]{
-				0x10100a7
+				android.R.attr.state_pressed
 		}, new ColorDrawable(0xFF777777));
 		forwardButtonBg.addState(new int[]{
-				0x101009e
+				android.R.attr.state_enabled
 		}, new ColorDrawable(0));
 		forwardButton.setBackgroundDrawable(forwardButtonBg);
 
@@ -179,7 +181,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		forwardButton.setImageDrawable(forwardDisabledIcon);
 		forwardButton.setOnClickListener(this);
 
-		params = new LinearLayout.LayoutParams(-2, -2);
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.weight = 1;
 		params.gravity = Gravity.CENTER;
 		controlBar.addView(forwardButton, params);
@@ -189,7 +191,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		refreshButton.setImageDrawable(AssetUtils.loadDrawable(context, "ralrorix_banner_res/refresh.png"));
 		refreshButton.setBackgroundDrawable(getButtonBG());
 
-		params = new LinearLayout.LayoutParams(-2, -2);
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.weight = 1;
 		params.gravity = Gravity.CENTER;
 		controlBar.addView(refreshButton, params);
@@ -201,7 +203,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		jumpButton.setImageDrawable(AssetUtils.loadDrawable(context, "ralrorix_banner_res/jump.png"));
 
 		jumpButton.setBackgroundDrawable(getButtonBG());
-		params = new LinearLayout.LayoutParams(-2, -2);
+		params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		params.weight = 1;
 		params.gravity = Gravity.CENTER;
 		controlBar.addView(jumpButton, params);
@@ -209,7 +211,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 
 		progressBar = new ProgressBar(activity, null, android.R.attr.progressBarStyleHorizontal);
 		// The height of 8 is raw pixels, not dp.
-		RelativeLayout.LayoutParams progressLayoutParams = new RelativeLayout.LayoutParams(-1, 8);
+		RelativeLayout.LayoutParams progressLayoutParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, 8);
 		progressLayoutParams.addRule(RelativeLayout.ABOVE, 20003);
 		// The web view is placed ABOVE this id, so it fills the space between the title and the
 		// progress bar.
@@ -235,7 +237,8 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		// handing it to another app.
 		webView.setWebViewClient(new WebViewClient());
 
-		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(-1, -2);
+		RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,
+				LayoutParams.WRAP_CONTENT);
 		webViewParams.addRule(RelativeLayout.BELOW, 20000);
 		webViewParams.addRule(RelativeLayout.ABOVE, 20004);
 
@@ -249,10 +252,10 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 	private StateListDrawable getButtonBG() {
 		StateListDrawable stateListDrawable = new StateListDrawable();
 		stateListDrawable.addState(new int[]{
-				0x10100a7
+				android.R.attr.state_pressed
 		}, new ColorDrawable(0xFF777777));
 		stateListDrawable.addState(new int[]{
-				0x101009e
+				android.R.attr.state_enabled
 		}, new ColorDrawable(0));
 		return stateListDrawable;
 	}
@@ -286,7 +289,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 			// getUrl is null and nothing happens.
 			case 20007:
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				if (this.webView.getUrl() != null) {
 					intent.setData(Uri.parse(this.webView.getUrl()));
 					PackageManager pkg = activity.getPackageManager();
