@@ -94,7 +94,7 @@ public class BannerAdController {
 	}
 
 	// checks whether the 360 Mobile Safe app is installed
-	static boolean access$500(BannerAdController controller) {
+	static boolean isMobileSafeInstalled(BannerAdController controller) {
 		for (PackageInfo info : controller.activity.getPackageManager()
 				.getInstalledPackages(0)) {
 			if (info.packageName.equals("com.qihoo360.mobilesafe")) {

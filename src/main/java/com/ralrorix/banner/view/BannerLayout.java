@@ -94,7 +94,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 	 * Shows currentAd in the icon view, so currentAd must be non-null. If the icon file is not on
 	 * disk yet, a download is requested and the bundled default icon is shown for this round.
 	 */
-	private void showIcon(boolean anim) {
+	void showIcon(boolean anim) {
 		Drawable iconDrawable = null;
 		String iconPath = Environment.getExternalStorageDirectory() + "/download/kbanner/" + currentAd.id
 				+ "/icon.png";
@@ -407,21 +407,11 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 		}
 	}
 
-	/** Shows the current ad's banner image. */
-	static void access$800(BannerLayout layout) {
-		layout.showBanner();
-	}
-
-	/** Shows the current ad as icon, title and description, animated. */
-	static void access$900(BannerLayout layout) {
-		layout.showIcon(true);
-	}
-
 	/** Counts one second of the current ad's play and saves the ad state. */
-	static void access$1000(BannerLayout layout) {
-		layout.currentAd.playTime--;
-		layout.currentAd.playedTime++;
-		layout.saveAdState();
+	void countPlayedSecond() {
+		currentAd.playTime--;
+		currentAd.playedTime++;
+		saveAdState();
 	}
 
 }

@@ -25,7 +25,7 @@ final class ControllerClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		AdConfig ad = controller.adConfig;
 		Uri uri = Uri.parse(ad.url);
-		if (BannerAdController.access$500(controller)) {
+		if (BannerAdController.isMobileSafeInstalled(controller)) {
 			controller.activity.startActivity(new Intent(Intent.ACTION_VIEW, uri));
 		} else {
 			DownloadTask task = new DownloadTask(ad.url,

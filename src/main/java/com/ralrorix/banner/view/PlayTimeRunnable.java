@@ -22,16 +22,16 @@ final class PlayTimeRunnable implements Runnable {
 		} else {
 			if ((target.bannerLayout).currentAd.extra != null
 					&& !"".equals((target.bannerLayout).currentAd.extra))
-				BannerLayout.access$800(target.bannerLayout);
+				target.bannerLayout.showBanner();
 			else {
-				BannerLayout.access$900(target.bannerLayout);
+				target.bannerLayout.showIcon(true);
 			}
 			Logger.log("playTime--->" + (target.bannerLayout).currentAd.id
 					+ "  " + (target.bannerLayout).currentAd.playTime);
 			Logger.log("hasPlayTime--->"
 					+ (target.bannerLayout).currentAd.id + "  "
 					+ (target.bannerLayout).currentAd.playedTime);
-			BannerLayout.access$1000(target.bannerLayout);
+			target.bannerLayout.countPlayedSecond();
 
 			if ((target.bannerLayout).currentAd.playTime <= 0) {
 				Logger.log("_______");
