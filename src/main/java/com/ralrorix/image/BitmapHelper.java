@@ -23,18 +23,18 @@ public class BitmapHelper {
 		bitmapCache = new HashMap();
 	}
 
-	public static Bitmap loadBitmap(Context context, String s) {
+	public static Bitmap loadBitmap(Context context, String path) {
 		Bitmap bitmap = null;
-		if (bitmapCache.containsKey(s)) {
-			bitmap = (Bitmap) bitmapCache.get(s);
+		if (bitmapCache.containsKey(path)) {
+			bitmap = (Bitmap) bitmapCache.get(path);
 		} else if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			FileInputStream fileinputstream = null;
 
 			try {
-				fileinputstream = new FileInputStream(s);
-				if (new File(s).exists()) {
+				fileinputstream = new FileInputStream(path);
+				if (new File(path).exists()) {
 					bitmap = BitmapFactory.decodeStream(fileinputstream);
-					bitmapCache.put(s, bitmap);
+					bitmapCache.put(path, bitmap);
 				}
 			} catch (IOException e) {
 				// fall back to a blank placeholder bitmap when the file cannot be opened
@@ -52,8 +52,8 @@ public class BitmapHelper {
 		return bitmap;
 	}
 
-	public static Drawable loadDrawable(Context context, String s) {
-		return toDrawable(context, loadBitmap(context, s));
+	public static Drawable loadDrawable(Context context, String path) {
+		return toDrawable(context, loadBitmap(context, path));
 	}
 
 	public static Drawable toDrawable(Context context, Bitmap bitmap) {
@@ -64,9 +64,9 @@ public class BitmapHelper {
 			cachedDensity = displaymetrics.densityDpi;
 		}
 
-		float f = (1.0F * (float) cachedDensity) / DisplayMetrics.DENSITY_HIGH;
+		float scale = (float) cachedDensity / DisplayMetrics.DENSITY_HIGH;
 		BitmapDrawable bitmapdrawable = new BitmapDrawable(bitmap);
-		bitmapdrawable.setTargetDensity((int) ((float) cachedDensity * f));
+		bitmapdrawable.setTargetDensity((int) (cachedDensity * scale));
 		return bitmapdrawable;
 	}
 }

@@ -129,7 +129,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         // The text is centred only when the toast view is a LinearLayout whose first child is a
         // TextView; otherwise the toast keeps its layout.
         if (toastView instanceof LinearLayout) {
-            View text = (View) ((LinearLayout) toastView).getChildAt(0);
+            View text = ((LinearLayout) toastView).getChildAt(0);
             if (text != null && text instanceof TextView) {
                 ((TextView) text).setGravity(Gravity.CENTER_HORIZONTAL);
             }
@@ -371,21 +371,16 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         float labelXs[];
         float labelYs[];
         // drawPosText takes (x, y) pairs, so both arrays hold two floats per column.
-        int size2 = size * 2;
-        labelXs = new float[size2];
+        labelXs = new float[size * 2];
         this.labelXs = labelXs;
-        labelYs = new float[size2];
+        labelYs = new float[size * 2];
         this.labelYs = labelYs;
-
-        int distance3 = distance - 3;
-        float marginSize2 = marginSize / 2;
-        float marginSize3 = marginSize - 3;
 
         // (x, y) pairs: labelXs along the top edge, labelYs along the bottom edge
         for (i = 0; i < size; ++i, a += 2) {
-            labelXs[a] = labelYs[a] = marginSize + marginSize2 + i * cellStep;
-            labelXs[a + 1] = marginSize3;
-            labelYs[a + 1] = distance3;
+            labelXs[a] = labelYs[a] = marginSize + marginSize / 2 + i * cellStep;
+            labelXs[a + 1] = marginSize - 3;
+            labelYs[a + 1] = distance - 3;
         }
 
         Paint blackPaint = new Paint(boardPaint);
@@ -608,28 +603,24 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
 
         // Rows are numbered from size at the top down to 1. The right-hand copy is left out for
         // the bottom row.
-        int si = boardSize;
         float smSize = marginSize / 2;
-        int si1 = si - 1;
 
         float mc = marginSize + smSize;
         float rv = (boardWidth > boardHeight ? boardHeight : boardWidth) - smSize;
 
-        for (int i = 0; i < si; ++i) {
+        for (int i = 0; i < boardSize; ++i) {
             float coor = i * cellStep + mc;
-            String coorTxt = String.valueOf(si - i);
+            String coorTxt = String.valueOf(boardSize - i);
             canvas.drawText(coorTxt, smSize, coor, bgPaint);
-            if (i < si1) {
+            if (i < boardSize - 1) {
                 canvas.drawText(coorTxt, rv, coor, bgPaint);
             }
         }
 
-        char[] labelNames;
-        labelNames = Gtp.columnLabels;
         // The top row of column labels omits the last letter; the bottom row shows all size
         // letters.
-        canvas.drawPosText(labelNames, 0, si1, labelXs, bgPaint);
-        canvas.drawPosText(labelNames, 0, si, labelYs, bgPaint);
+        canvas.drawPosText(Gtp.columnLabels, 0, boardSize - 1, labelXs, bgPaint);
+        canvas.drawPosText(Gtp.columnLabels, 0, boardSize, labelYs, bgPaint);
 
         // Pan and zoom are undone so that stones, which toScreen places in screen pixels, are
         // drawn unscaled.

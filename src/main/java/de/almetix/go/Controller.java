@@ -91,9 +91,8 @@ final class Controller extends GestureDetector.SimpleOnGestureListener {
     }
 
     private void moveTo(MotionEvent e) {
-        float size = cellSize;
-        moveGhost((int) Math.floor((e.getX() - view.panX) / size),
-            (int) Math.floor((e.getY() - view.panY) / size));
+        moveGhost((int) Math.floor((e.getX() - view.panX) / cellSize),
+            (int) Math.floor((e.getY() - view.panY) / cellSize));
     }
 
     private void moveGhost(int x, int y) {

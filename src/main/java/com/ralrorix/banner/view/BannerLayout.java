@@ -293,7 +293,7 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 	protected final void openAd() {
 		Intent intent = new Intent();
 		if (currentAd != null) {
-			List<AdConfig> list = (List<AdConfig>) PlayManager.getInstance().getAds();
+			List<AdConfig> list = PlayManager.getInstance().getAds();
 
 			for (AdConfig ad : list) {
 				if (ad.id == currentAd.id) {

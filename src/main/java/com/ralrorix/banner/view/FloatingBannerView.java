@@ -31,7 +31,6 @@ public class FloatingBannerView extends BannerLayout {
 		super(ctx);
 
 		this.context = ctx;
-		this.context.getResources().getConfiguration();
 
 		// An x equal to RIGHT is shifted left by getScreenWidth. A y equal to BOTTOM is shifted up
 		// by 32 dp.
@@ -43,10 +42,8 @@ public class FloatingBannerView extends BannerLayout {
 			y -= StringUtils.dpToPx(this.context, 32);
 		}
 
-		WindowManager localWindowManager1 =
+		this.windowManager =
 				(WindowManager) ctx.getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
-
-		this.windowManager = localWindowManager1;
 
 		layoutParams = new WindowManager.LayoutParams();
 
@@ -122,7 +119,7 @@ public class FloatingBannerView extends BannerLayout {
 				try {
 					this.windowManager.updateViewLayout(this,
 							this.layoutParams);
-				} catch (Exception localException) {
+				} catch (Exception e) {
 				}
 				break;
 			case MotionEvent.ACTION_UP:

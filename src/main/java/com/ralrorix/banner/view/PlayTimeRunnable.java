@@ -20,40 +20,38 @@ final class PlayTimeRunnable implements Runnable {
 			target.bannerLayout.pauseTimer();
 			target.bannerLayout.setVisibility(View.GONE);
 		} else {
-			if ((target.bannerLayout).currentAd.extra != null
-					&& !"".equals((target.bannerLayout).currentAd.extra))
+			if (target.bannerLayout.currentAd.extra != null
+					&& !"".equals(target.bannerLayout.currentAd.extra))
 				target.bannerLayout.showBanner();
 			else {
 				target.bannerLayout.showIcon(true);
 			}
-			Logger.log("playTime--->" + (target.bannerLayout).currentAd.id
-					+ "  " + (target.bannerLayout).currentAd.playTime);
+			Logger.log("playTime--->" + target.bannerLayout.currentAd.id
+					+ "  " + target.bannerLayout.currentAd.playTime);
 			Logger.log("hasPlayTime--->"
-					+ (target.bannerLayout).currentAd.id + "  "
-					+ (target.bannerLayout).currentAd.playedTime);
+					+ target.bannerLayout.currentAd.id + "  "
+					+ target.bannerLayout.currentAd.playedTime);
 			target.bannerLayout.countPlayedSecond();
 
-			if ((target.bannerLayout).currentAd.playTime <= 0) {
+			if (target.bannerLayout.currentAd.playTime <= 0) {
 				Logger.log("_______");
-				Logger.log("request---->"
-						+ String.valueOf((target.bannerLayout)
-								.requester));
+				Logger.log("request---->" + target.bannerLayout.requester);
 
-				PlayManager.getInstance().finish((target.bannerLayout).currentAd);
-				(target.bannerLayout).requester
-						.request((target.bannerLayout).context,
+				PlayManager.getInstance().finish(target.bannerLayout.currentAd);
+				target.bannerLayout.requester
+						.request(target.bannerLayout.context,
 								ConfigManager
 										.getInstance(
-												(target.bannerLayout).context)
+												target.bannerLayout.context)
 										.getConfig(),
-								(target.bannerLayout).currentAd,
+								target.bannerLayout.currentAd,
 								0);
 
 				if (!ConfigManager.getInstance(target.bannerLayout.context)
 						.getConfig().silent) {
 					EventTracker.getInstance().report(
-							(target.bannerLayout).context,
-							(target.bannerLayout).currentAd.id,
+							target.bannerLayout.context,
+							target.bannerLayout.currentAd.id,
 							0);
 				}
 			}

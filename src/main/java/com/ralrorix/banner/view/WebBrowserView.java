@@ -99,8 +99,6 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 
 		this.addView(layout);
 
-		new RelativeLayout.LayoutParams(-2, -2);
-
 		controlBar = new LinearLayout(context);
 		// The progress bar is placed ABOVE this id. Changing it breaks the vertical stacking.
 		controlBar.setId(20003);
