@@ -63,7 +63,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
     Bitmap boardBitmap;
     int boardWidth, boardHeight;
     private Bitmap whiteStone, blackStone, whiteStoneSmall, blackStoneSmall, whiteMarker,
-        blackMarker, whiteMarkerSmall, blackMarkerSmall, crossMarker, crossMarkerDark;
+        blackMarker, whiteMarkerSmall, blackMarkerSmall, blackCrossMarker, whiteCrossMarker;
     private BitmapDrawable background;
     static final Paint boardPaint = new Paint();
     private final static Paint overlayPaint = new Paint(), ghostPaint, linePaint, labelPaint,
@@ -81,7 +81,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
     private int minIndex, maxIndex, maxCoordinate;
     private PathShape gridShape, starPointShape;
     private final List starPoints = Generics.<Point> newArrayList();
-    private float[] labelXs, labelYs;
+    private float[] topLabelPositions, bottomLabelPositions;
 
     private int lockRetries = 0;
 
@@ -186,13 +186,13 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         } else {
             if (black) {
                 if (crossStone) {
-                    sprite = crossMarker;
+                    sprite = blackCrossMarker;
                 } else {
                     sprite = z ? blackStoneSmall : blackStone;
                 }
             } else {
                 if (crossStone) {
-                    sprite = crossMarkerDark;
+                    sprite = whiteCrossMarker;
                 } else {
                     sprite = z ? whiteStoneSmall : whiteStone;
                 }
@@ -368,24 +368,21 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         pathShape.resize(distance, distance);
         starPointShape = pathShape;
 
-        float labelXs[];
-        float labelYs[];
         // drawPosText takes (x, y) pairs, so both arrays hold two floats per column.
-        labelXs = new float[size * 2];
-        this.labelXs = labelXs;
-        labelYs = new float[size * 2];
-        this.labelYs = labelYs;
+        topLabelPositions = new float[size * 2];
+        bottomLabelPositions = new float[size * 2];
 
-        // (x, y) pairs: labelXs along the top edge, labelYs along the bottom edge
+        // (x, y) pairs along the top edge and along the bottom edge
         for (i = 0; i < size; ++i, a += 2) {
-            labelXs[a] = labelYs[a] = marginSize + marginSize / 2 + i * cellStep;
-            labelXs[a + 1] = marginSize - 3;
-            labelYs[a + 1] = distance - 3;
+            topLabelPositions[a] = bottomLabelPositions[a] = marginSize + marginSize / 2
+                + i * cellStep;
+            topLabelPositions[a + 1] = marginSize - 3;
+            bottomLabelPositions[a + 1] = distance - 3;
         }
 
-        Paint blackPaint = new Paint(boardPaint);
-        blackPaint.setStyle(Paint.Style.FILL);
-        blackPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+        Paint stonePaint = new Paint(boardPaint);
+        stonePaint.setStyle(Paint.Style.FILL);
+        stonePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
 
         float mid = pixelSize / 2, ph = pixelSize / 30;
         float rx, rv;
@@ -406,22 +403,22 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         // radius of mid / 3.
         rv = mid - mid / 3;
         rx = mid / 3;
-        blackPaint.setShader(new RadialGradient(rv, rv, rx, res.getColor(R.color.black_grad0),
+        stonePaint.setShader(new RadialGradient(rv, rv, rx, res.getColor(R.color.black_grad0),
             color = blackColor, Shader.TileMode.CLAMP));
-        pathShape.draw(canvas, blackPaint);
+        pathShape.draw(canvas, stonePaint);
         // Copied before the shader changes, so the small black stone keeps the black gradient.
-        Paint smallBlackPaint = new Paint(blackPaint);
+        Paint smallBlackPaint = new Paint(stonePaint);
 
         // white stone
         color = whiteColor;
         // mid + mid / sqrt(2) is where the diagonal meets the outline, so the white gradient runs
         // from the highlight to the lower-right edge.
         rx = mid + (float) Math.sqrt((mid * mid) / 2);
-        blackPaint.setShader(new LinearGradient(rv, rv, rx, rx, color,
+        stonePaint.setShader(new LinearGradient(rv, rv, rx, rx, color,
             res.getColor(R.color.white_grad1), Shader.TileMode.CLAMP));
         canvas.setBitmap(b = Bitmap.createBitmap(cellPixels, cellPixels, bitmapConfig));
         whiteStone = b;
-        pathShape.draw(canvas, blackPaint);
+        pathShape.draw(canvas, stonePaint);
 
         // black stone small
         canvas.setBitmap(b = Bitmap.createBitmap(smallStonePixels, smallStonePixels, bitmapConfig));
@@ -434,7 +431,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         // white stone small
         canvas.setBitmap(b = Bitmap.createBitmap(smallStonePixels, smallStonePixels, bitmapConfig));
         whiteStoneSmall = b;
-        pathShape.draw(canvas, blackPaint);
+        pathShape.draw(canvas, stonePaint);
 
         // white marker
         canvas.setBitmap(b = Bitmap.createBitmap(cellPixels, cellPixels, bitmapConfig));
@@ -444,25 +441,25 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         circle.addCircle(mid, mid, (mid - ph) * 0.7f, Path.Direction.CW);
         pathShape = new PathShape(circle, pixelSize, pixelSize);
         pathShape.resize(cellStep, cellStep);
-        blackPaint.setStyle(Paint.Style.STROKE);
-        blackPaint.setStrokeWidth(mid / 9);
-        blackPaint.setShader(null);
-        // Copied before setColor below, so both white markers keep blackPaint's earlier color,
+        stonePaint.setStyle(Paint.Style.STROKE);
+        stonePaint.setStrokeWidth(mid / 9);
+        stonePaint.setShader(null);
+        // Copied before setColor below, so both white markers keep stonePaint's earlier color,
         // while both black markers are drawn in whiteColor.
-        Paint whiteMarkerPaint = new Paint(blackPaint);
-        pathShape.draw(canvas, blackPaint);
+        Paint whiteMarkerPaint = new Paint(stonePaint);
+        pathShape.draw(canvas, stonePaint);
 
         // black marker
         canvas.setBitmap(b = Bitmap.createBitmap(cellPixels, cellPixels, bitmapConfig));
         blackMarker = b;
-        blackPaint.setColor(color);
-        pathShape.draw(canvas, blackPaint);
+        stonePaint.setColor(color);
+        pathShape.draw(canvas, stonePaint);
 
         // black marker small
         canvas.setBitmap(b = Bitmap.createBitmap(smallStonePixels, smallStonePixels, bitmapConfig));
         blackMarkerSmall = b;
         pathShape.resize(zoomedCellStep, zoomedCellStep);
-        pathShape.draw(canvas, blackPaint);
+        pathShape.draw(canvas, stonePaint);
 
         // white marker small
         canvas.setBitmap(b = Bitmap.createBitmap(smallStonePixels, smallStonePixels, bitmapConfig));
@@ -471,7 +468,7 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
 
         // cross white
         canvas.setBitmap(b = Bitmap.createBitmap(cellPixels, cellPixels, bitmapConfig));
-        crossMarkerDark = b;
+        whiteCrossMarker = b;
         circle.rewind();
         // The cross arms run between points inset by a seventh of the side.
         float offset = pixelSize / 7.0f;
@@ -485,16 +482,16 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         pathShape.resize(cellStep, cellStep);
         // Stroke widths are in path units: pixelSize / 15 becomes cellStep / 15 after resize,
         // about 3.6 pixels for cellStep 53.33. The black cross gets half that width.
-        blackPaint.setStrokeWidth(pixelSize / 15.0f);
-        blackPaint.setStrokeCap(Paint.Cap.ROUND);
-        pathShape.draw(canvas, blackPaint);
+        stonePaint.setStrokeWidth(pixelSize / 15.0f);
+        stonePaint.setStrokeCap(Paint.Cap.ROUND);
+        pathShape.draw(canvas, stonePaint);
 
         // cross black
         canvas.setBitmap(b = Bitmap.createBitmap(cellPixels, cellPixels, bitmapConfig));
-        crossMarker = b;
-        blackPaint.setColor(blackColor);
-        blackPaint.setStrokeWidth(pixelSize / 30.0f);
-        pathShape.draw(canvas, blackPaint);
+        blackCrossMarker = b;
+        stonePaint.setColor(blackColor);
+        stonePaint.setStrokeWidth(pixelSize / 30.0f);
+        pathShape.draw(canvas, stonePaint);
     }
 
     final void scroll(int direction, int offset) {
@@ -605,22 +602,22 @@ public class BoardView extends SurfaceView implements SurfaceHolder.Callback {
         // the bottom row.
         float smSize = marginSize / 2;
 
-        float mc = marginSize + smSize;
-        float rv = (boardWidth > boardHeight ? boardHeight : boardWidth) - smSize;
+        float firstLabelY = marginSize + smSize;
+        float rightLabelX = (boardWidth > boardHeight ? boardHeight : boardWidth) - smSize;
 
         for (int i = 0; i < boardSize; ++i) {
-            float coor = i * cellStep + mc;
+            float coor = i * cellStep + firstLabelY;
             String coorTxt = String.valueOf(boardSize - i);
             canvas.drawText(coorTxt, smSize, coor, bgPaint);
             if (i < boardSize - 1) {
-                canvas.drawText(coorTxt, rv, coor, bgPaint);
+                canvas.drawText(coorTxt, rightLabelX, coor, bgPaint);
             }
         }
 
         // The top row of column labels omits the last letter; the bottom row shows all size
         // letters.
-        canvas.drawPosText(Gtp.columnLabels, 0, boardSize - 1, labelXs, bgPaint);
-        canvas.drawPosText(Gtp.columnLabels, 0, boardSize, labelYs, bgPaint);
+        canvas.drawPosText(Gtp.columnLabels, 0, boardSize - 1, topLabelPositions, bgPaint);
+        canvas.drawPosText(Gtp.columnLabels, 0, boardSize, bottomLabelPositions, bgPaint);
 
         // Pan and zoom are undone so that stones, which toScreen places in screen pixels, are
         // drawn unscaled.

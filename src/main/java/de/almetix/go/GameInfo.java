@@ -30,7 +30,7 @@ public class GameInfo {
     boolean finished;
     /** false if white to play */
     boolean blackToMove;
-    boolean ruleSetFlag;
+    boolean chineseScoring;
     /** allow undo / redo or not */
     boolean allowUndo;
     /** pass was successful */
@@ -48,7 +48,7 @@ public class GameInfo {
         history = Generics.newLinkedList();
         finished = false;
         blackToMove = true;
-        ruleSetFlag = false;
+        chineseScoring = false;
         allowUndo = true;
         passed = false;
         modified = false;

@@ -59,8 +59,8 @@ public class MainActivity extends Activity {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);
         GameInfo info = gameInfo;
         info.komi = prefs.getString(getString(R.string.current_komi), info.komi);
-        info.ruleSetFlag = prefs.getBoolean(getString(R.string.current_new_scoring),
-            info.ruleSetFlag);
+        info.chineseScoring = prefs.getBoolean(getString(R.string.current_new_scoring),
+            info.chineseScoring);
         Gtp.send("level " + prefs.getInt(getString(R.string.current_strength), 10));
     }
 
@@ -71,8 +71,8 @@ public class MainActivity extends Activity {
         info.boardSize = prefs.getInt(getString(R.string.settings_board_size), info.boardSize);
         info.handicap = prefs.getInt(getString(R.string.settings_handicap), info.handicap);
         info.komi = prefs.getString(getString(R.string.settings_komi), info.komi);
-        info.ruleSetFlag = prefs.getBoolean(getString(R.string.settings_new_scoring),
-            info.ruleSetFlag);
+        info.chineseScoring = prefs.getBoolean(getString(R.string.settings_new_scoring),
+            info.chineseScoring);
         computerBlack = prefs.getBoolean(getString(R.string.settings_computer_leads), false);
         computerWhite = prefs.getBoolean(getString(R.string.settings_computer_plays), false);
         gameInfo = info;
@@ -117,7 +117,7 @@ public class MainActivity extends Activity {
         String result = "";
         if (info.finished) {
             Gtp.send("komi " + info.komi);
-            Gtp.send("kgs-rules " + (info.ruleSetFlag ? "chinese" : "japanese"));
+            Gtp.send("kgs-rules " + (info.chineseScoring ? "chinese" : "japanese"));
             boardView.drawShadedStones(Gtp.territory(true), Gtp.territory(false), false);
             boardView.drawBoard2Surface();
             result = getString(R.string.scoreLabelText, Gtp.send("final_score"));

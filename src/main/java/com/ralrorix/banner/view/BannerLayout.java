@@ -154,11 +154,11 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 		// Slides in from one view-height above its resting place, since RELATIVE_TO_SELF -1.0
 		// means minus its own height.
 		AnimationSet bannerAnimationSet = new AnimationSet(true);
-		TranslateAnimation bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
+		TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF,
 				0.0f, Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
@@ -177,59 +177,59 @@ class BannerLayout extends FrameLayout implements AdViewListener {
 
 		// The remaining entries slide in from the left, the right, below, and the four diagonals.
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 
 		bannerAnimationSet = new AnimationSet(true);
-		bannerFromTopTranslate = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
+		translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f, Animation.RELATIVE_TO_SELF, -1.0f,
 				Animation.RELATIVE_TO_SELF, 0.0f);
-		bannerFromTopTranslate.setDuration(500);
-		bannerAnimationSet.addAnimation(bannerFromTopTranslate);
+		translateAnimation.setDuration(500);
+		bannerAnimationSet.addAnimation(translateAnimation);
 		animations.add(bannerAnimationSet);
 	}
 
