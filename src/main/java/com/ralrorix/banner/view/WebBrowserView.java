@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -147,7 +148,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		}, new ColorDrawable(0xFF777777));
 		backButtonBg.addState(new int[]{
 				android.R.attr.state_enabled
-		}, new ColorDrawable(0));
+		}, new ColorDrawable(Color.TRANSPARENT));
 		backButton.setBackgroundDrawable(backButtonBg);
 		// The disabled look is the same asset passed through withSaturation with 0. The normal
 		// icon is loaded separately for enableButton.
@@ -171,7 +172,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		}, new ColorDrawable(0xFF777777));
 		forwardButtonBg.addState(new int[]{
 				android.R.attr.state_enabled
-		}, new ColorDrawable(0));
+		}, new ColorDrawable(Color.TRANSPARENT));
 		forwardButton.setBackgroundDrawable(forwardButtonBg);
 
 		forwardDisabledIcon = StringUtils.withSaturation(AssetUtils.loadDrawable(activity, "ralrorix_banner_res/go_forward.png"), 0);
@@ -254,7 +255,7 @@ public class WebBrowserView extends LinearLayout implements View.OnClickListener
 		}, new ColorDrawable(0xFF777777));
 		stateListDrawable.addState(new int[]{
 				android.R.attr.state_enabled
-		}, new ColorDrawable(0));
+		}, new ColorDrawable(Color.TRANSPARENT));
 		return stateListDrawable;
 	}
 
